@@ -18,7 +18,7 @@ public final class MemoryHuntGoal extends Goal {
     private final GoatmanEntity goatman;
     private LivingEntity target;
     private Vec3 lastSeenPosition;
-    private Vec3 lastSeenVelocity = Vec3.ZERO;
+    private Vec3 lastSeenVelocity = Vec3.f_82478_;
     private int lostSightTicks;
     private int repathTicks;
     private LivingEntity lastHeardTarget;
@@ -26,7 +26,7 @@ public final class MemoryHuntGoal extends Goal {
 
     public MemoryHuntGoal(GoatmanEntity goatman) {
         this.goatman = goatman;
-        setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
+        m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     public Vec3 getLastKnownPosition() {
@@ -34,13 +34,13 @@ public final class MemoryHuntGoal extends Goal {
     }
 
     @Override
-    public boolean canUse() {
-        LivingEntity current = goatman.getTarget();
+    public boolean m_8036_() {
+        LivingEntity current = goatman.m_5448_();
         if (!isValid(current) || goatman.isFleeing) return false;
         if (target != current) resetMemory(current);
         // While the target is visible this only refreshes memory and declines to run, so other
         // goals keep handling direct pursuit.
-        if (goatman.hasLineOfSight(current)) {
+        if (goatman.m_142582_(current)) {
             rememberVisibleTarget(current);
             return false;
         }
@@ -51,9 +51,9 @@ public final class MemoryHuntGoal extends Goal {
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean m_8045_() {
         if (!isValid(target) || goatman.isFleeing) return false;
-        if (goatman.hasLineOfSight(target)) {
+        if (goatman.m_142582_(target)) {
             rememberVisibleTarget(target);
             return false;
         }
@@ -63,28 +63,28 @@ public final class MemoryHuntGoal extends Goal {
     }
 
     @Override
-    public void start() {
-        goatman.getNavigation().stop();
+    public void m_8056_() {
+        goatman.m_21573_().m_26573_();
         repathTicks = 0;
     }
 
     @Override
-    public void stop() {
-        goatman.getNavigation().stop();
+    public void m_8041_() {
+        goatman.m_21573_().m_26573_();
         lostSightTicks = 0;
         // Memory survives only if the same live target is still assigned, so the search can resume
         // where it left off.
-        if (!isValid(goatman.getTarget()) || goatman.getTarget() != target) {
+        if (!isValid(goatman.m_5448_()) || goatman.m_5448_() != target) {
             target = null;
             lastSeenPosition = null;
-            lastSeenVelocity = Vec3.ZERO;
+            lastSeenVelocity = Vec3.f_82478_;
         }
     }
 
     @Override
-    public void tick() {
-        if (target == null || !target.isAlive()) return;
-        if (goatman.hasLineOfSight(target)) {
+    public void m_8037_() {
+        if (target == null || !target.m_6084_()) return;
+        if (goatman.m_142582_(target)) {
             rememberVisibleTarget(target);
             return;
         }
@@ -103,37 +103,37 @@ public final class MemoryHuntGoal extends Goal {
         if (repathTicks-- <= 0) {
             repathTicks = 12;
             Vec3 destination = predictedSearchPosition();
-            goatman.getNavigation().moveTo(destination.x, destination.y, destination.z, 1.0D);
+            goatman.m_21573_().m_26519_(destination.f_82479_, destination.f_82480_, destination.f_82481_, 1.0D);
         }
     }
 
     private Vec3 predictedSearchPosition() {
         // Extrapolate from the last seen velocity, capping both lead time and distance.
         double ticks = Math.min(lostSightTicks, 30);
-        Vec3 lead = lastSeenVelocity.scale(ticks * 0.6D);
-        double length = lead.length();
-        if (length > 7.0D) lead = lead.scale(7.0D / length);
-        return lastSeenPosition.add(lead);
+        Vec3 lead = lastSeenVelocity.m_82490_(ticks * 0.6D);
+        double length = lead.m_82553_();
+        if (length > 7.0D) lead = lead.m_82490_(7.0D / length);
+        return lastSeenPosition.m_82549_(lead);
     }
 
     private void lookTowardLastKnownPosition() {
         Vec3 lookAt = predictedSearchPosition();
         // The look point is one block above the predicted position.
-        goatman.getLookControl().setLookAt(lookAt.x, lookAt.y + 1.0D, lookAt.z, 25.0F, 25.0F);
+        goatman.m_21563_().m_24950_(lookAt.f_82479_, lookAt.f_82480_ + 1.0D, lookAt.f_82481_, 25.0F, 25.0F);
     }
 
     private void rememberVisibleTarget(LivingEntity visibleTarget) {
-        lastSeenPosition = visibleTarget.position();
-        lastSeenVelocity = visibleTarget.getDeltaMovement();
+        lastSeenPosition = visibleTarget.m_20182_();
+        lastSeenVelocity = visibleTarget.m_20184_();
     }
 
     private void resetMemory(LivingEntity newTarget) {
         target = newTarget;
         // Stays null when a new target is assigned unseen, so the search cannot start until it is
         // seen or heard.
-        lastSeenPosition = goatman.hasLineOfSight(newTarget)
-            ? newTarget.position() : null;
-        lastSeenVelocity = newTarget.getDeltaMovement();
+        lastSeenPosition = goatman.m_142582_(newTarget)
+            ? newTarget.m_20182_() : null;
+        lastSeenVelocity = newTarget.m_20184_();
         lostSightTicks = 0;
         repathTicks = 0;
         lastHeardTarget = null;
@@ -143,12 +143,12 @@ public final class MemoryHuntGoal extends Goal {
     public void hearNoise(LivingEntity heardTarget, Vec3 soundPosition) {
         if (!isValid(heardTarget) || goatman.isFleeing) return;
         // A noise never steals the Goatman away from a different current target.
-        if (goatman.getTarget() != null && goatman.getTarget() != heardTarget) return;
-        if (goatman.getTarget() != heardTarget) goatman.setTarget(heardTarget);
+        if (goatman.m_5448_() != null && goatman.m_5448_() != heardTarget) return;
+        if (goatman.m_5448_() != heardTarget) goatman.m_6710_(heardTarget);
         if (target != heardTarget) resetMemory(heardTarget);
 
         // Noises from the same target within 80 ticks count as a single observation.
-        long now = goatman.level().getGameTime();
+        long now = goatman.m_9236_().m_46467_();
         // The first noise after a reset always passes, because lastHeardTarget is null.
         if (lastHeardTarget == heardTarget && now - lastHeardGameTime < 80L) return;
         lastHeardTarget = heardTarget;
@@ -156,10 +156,10 @@ public final class MemoryHuntGoal extends Goal {
 
         // Zero velocity sends the search to the sound itself, and the memory window starts over.
         lastSeenPosition = soundPosition;
-        lastSeenVelocity = Vec3.ZERO;
+        lastSeenVelocity = Vec3.f_82478_;
         lostSightTicks = 0;
         repathTicks = 0;
-        goatman.getNavigation().stop();
+        goatman.m_21573_().m_26573_();
     }
 
     /**
@@ -168,7 +168,7 @@ public final class MemoryHuntGoal extends Goal {
     private int memoryLimitTicks() { return UnboundConfig.MEMORY_SECONDS.get() * 20; }
 
     private boolean isValid(LivingEntity candidate) {
-        return candidate != null && candidate.isAlive() && !(candidate instanceof Player player
-            && player.isSpectator());
+        return candidate != null && candidate.m_6084_() && !(candidate instanceof Player player
+            && player.m_5833_());
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FenceGateBlock.
+package net.minecraft.world.level.block;
+
+public class FenceGateBlock extends Block {
+    public FenceGateBlock() {
+        super(false);
+    }
+}
