@@ -71,7 +71,6 @@ public final class MemoryHuntGoal extends Goal {
     @Override
     public void m_8041_() {
         goatman.m_21573_().m_26573_();
-        lostSightTicks = 0;
         // Memory survives only if the same live target is still assigned, so the search can resume
         // where it left off.
         if (!isValid(goatman.m_5448_()) || goatman.m_5448_() != target) {
@@ -125,6 +124,7 @@ public final class MemoryHuntGoal extends Goal {
     private void rememberVisibleTarget(LivingEntity visibleTarget) {
         lastSeenPosition = visibleTarget.m_20182_();
         lastSeenVelocity = visibleTarget.m_20184_();
+        lostSightTicks = 0;
     }
 
     private void resetMemory(LivingEntity newTarget) {

@@ -47,6 +47,10 @@ class HuntTest {
         assertPoint(-4.5D, 1.0D, 7.5D, world.goatman.m_21573_().destination());
         assertPoint(-4.5D, 2.0D, 7.5D, world.goatman.m_21563_().lookingAt());
 
+        // A stop while the same target stays assigned and unseen keeps the unseen count.
+        world.goatman.isFleeing = true;
+        world.tick(1);
+        world.goatman.isFleeing = false;
         world.tick(UnboundConfig.MEMORY_SECONDS.get() * 20 - 28);
         assertTrue(world.goatman.m_6084_());
         world.tick(1);
