@@ -165,7 +165,7 @@ public final class GoatmanEvents {
         }
 
         // The mark fades as it ages, down to 20% freshness at expiry.
-        double progress = (double) (now - active.startedAt()) / (double) TRAIL_MARK_DURATION_TICKS;
+        double progress = (double) (now - active.startedAt()) / TRAIL_MARK_DURATION_TICKS;
         // Example: 40 ticks in, progress is 0.5, so freshness is 1 - 0.4 = 0.6.
         double freshness = 1.0D - progress * 0.8D;
         spawnTrailMark(level, active.mark(), freshness);
@@ -259,7 +259,7 @@ public final class GoatmanEvents {
                 GoatmanEntity.class,
                 bounds,
                 goatman -> goatman.m_6084_()
-                        && goatman.m_20280_(player) <= (double) radius * radius
+                        && goatman.m_20280_(player) <= radius * radius
                         && !goatman.m_142582_(player)
                         && !player.m_142582_(goatman)
         );
