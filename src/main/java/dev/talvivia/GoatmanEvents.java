@@ -520,13 +520,13 @@ public final class GoatmanEvents {
         double bend = Math.max(-1.0D, Math.min(1.0D, mark.heading().m_82526_(right))) * 0.055D;
 
         for (int line = 0; line < 3; line++) {
-            double rightOffset = (line - 1) * 0.085D;
+            double heightOffset = (line - 1) * 0.085D;
             for (int step = 0; step <= 5; step++) {
                 double progress = step / 5.0D;
                 Vec3 point = center
                         .m_82549_(normal.m_82490_(0.502D))
                         .m_82549_(right.m_82490_((progress - 0.5D) * 0.26D))
-                        .m_82520_(0.0D, rightOffset + (progress - 0.5D) * bend, 0.0D);
+                        .m_82520_(0.0D, heightOffset + (progress - 0.5D) * bend, 0.0D);
                 sendDust(level, particle, point);
             }
         }
